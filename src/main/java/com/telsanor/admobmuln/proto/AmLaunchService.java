@@ -15,7 +15,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
-import com.telsanor.basemuln.activityn.ShowexitadActivity;
+import com.telsanor.basemuln.activityn.ViewadActivity;
 import com.telsanor.shelln.coren.AdInfos;
 import com.telsanor.shelln.coren.CoreMain;
 import com.telsanor.shelln.coren.IntAdInfos;
@@ -50,7 +50,7 @@ public class AmLaunchService {
                     // FLAG_ACTIVITY_NEW_TASK is needed because the context from CoreMain is not
                     // assumed to be an Activity.
                     Intent intnt = new Intent(CoreMain.getContext(),
-                            ShowexitadActivity.class);
+                            ViewadActivity.class);
                     intnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     CoreMain.getContext().startActivity(intnt);
                     if(m_exitCall!=null){

@@ -3,38 +3,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private final String mPlacementId;
-    private RewardedVideoAdListener mListener;
-    private boolean mLoaded = false;
-
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
     public RewardedVideoAd(Context context, String placementId) {
-        mPlacementId = placementId;
+        super(placementId);
     }
 
-    public void setAdListener(RewardedVideoAdListener listener) {
-        mListener = listener;
-    }
-
-    public void loadAd() {
-        Fill.load(this, mPlacementId, mListener, () -> mLoaded = true);
-    }
-
-    public boolean isAdLoaded() {
-        return mLoaded;
-    }
-
-    /** Plays the loaded video once to its end, then the user closes it. */
-    public boolean show() {
-        if (!mLoaded) {
-            return false;
-        }
-        mLoaded = false;
-        Fill.post(() -> {
-            mListener.onLoggingImpression(this);
-            mListener.onRewardedVideoCompleted();
-            mListener.onRewardedVideoClosed();
-        });
-        return true;
+    /** The video plays to its end, then the user closes it. */
+    void play() {
+        mListener.onLoggingImpression(this);
+        mListener.onRewardedVideoCompleted();
+        mListener.onRewardedVideoClosed();
     }
 }

@@ -3,10 +3,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd {
+public class InterstitialAd extends FullScreenAd {
     private String mAdUnitId;
     private AdListener mListener;
-    private boolean mLoaded = false;
 
     public InterstitialAd(Context context) {
     }
@@ -23,30 +22,20 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        final boolean filled = mAdUnitId != null && mAdUnitId.length() > 0;
-        MobileAds.post(() -> {
-            mLoaded = filled;
-            if (filled) {
-                mListener.onAdLoaded();
-            } else {
-                mListener.onAdFailedToLoad(1);
-            }
-        });
+        load(mAdUnitId);
     }
 
-    public boolean isLoaded() {
-        return mLoaded;
-    }
-
-    /** Shows the loaded ad once: it opens, then the user closes it. */
-    public void show() {
-        if (!mLoaded) {
-            return;
+    void answer(boolean filled) {
+        if (filled) {
+            mListener.onAdLoaded();
+        } else {
+            mListener.onAdFailedToLoad(1);
         }
-        mLoaded = false;
-        MobileAds.post(() -> {
-            mListener.onAdOpened();
-            mListener.onAdClosed();
-        });
+    }
+
+    /** The ad opens, then the user closes it. */
+    void play() {
+        mListener.onAdOpened();
+        mListener.onAdClosed();
     }
 }

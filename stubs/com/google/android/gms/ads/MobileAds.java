@@ -26,43 +26,32 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    private static class RewardedVideo implements RewardedVideoAd {
+    private static class RewardedVideo extends FullScreenAd implements RewardedVideoAd {
         private RewardedVideoAdListener mListener;
-        private boolean mLoaded = false;
 
         public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
             mListener = listener;
         }
 
         public void loadAd(String adUnitId, AdRequest request) {
-            final boolean filled = adUnitId != null && adUnitId.length() > 0;
-            post(() -> {
-                mLoaded = filled;
-                if (filled) {
-                    mListener.onRewardedVideoAdLoaded();
-                } else {
-                    mListener.onRewardedVideoAdFailedToLoad(1);
-                }
-            });
+            load(adUnitId);
         }
 
-        public boolean isLoaded() {
-            return mLoaded;
-        }
-
-        /** Plays the loaded video once to its end, rewards the user, then closes. */
-        public void show() {
-            if (!mLoaded) {
-                return;
+        void answer(boolean filled) {
+            if (filled) {
+                mListener.onRewardedVideoAdLoaded();
+            } else {
+                mListener.onRewardedVideoAdFailedToLoad(1);
             }
-            mLoaded = false;
-            post(() -> {
-                mListener.onRewardedVideoAdOpened();
-                mListener.onRewardedVideoStarted();
-                mListener.onRewardedVideoCompleted();
-                mListener.onRewarded(new RewardItem() { });
-                mListener.onRewardedVideoAdClosed();
-            });
+        }
+
+        /** The video plays to its end, rewards the user, then closes. */
+        void play() {
+            mListener.onRewardedVideoAdOpened();
+            mListener.onRewardedVideoStarted();
+            mListener.onRewardedVideoCompleted();
+            mListener.onRewarded(new RewardItem() { });
+            mListener.onRewardedVideoAdClosed();
         }
     }
 }

@@ -19,6 +19,10 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
         Fill.load(this, mPlacementId, mListener, () -> mLoaded = true);
     }
 
+    public void destroy() {
+        mListener = null;
+    }
+
     public boolean isAdLoaded() {
         return mLoaded;
     }

@@ -140,6 +140,8 @@ public class AmLaunchService {
                           tmpMsg.what = 4;
                       }
                       m_callBack.handleMessage(tmpMsg);
+                      // the show is over: the next video's load errors are not its own
+                      m_callBack = null;
                   }
                   // Another rewarded video is requested right away, as with the interstitial.
                   AdInfos tmpInfo = CoreMain.RandGetAdInfo(2, 4);
@@ -293,10 +295,9 @@ public class AmLaunchService {
 
             @Override
             public void onAdLoaded() {
-                // Reads the field, not mAdView, so it refers to the most recently created banner.
                 // The parent check keeps a view that is already attached from being handed out
                 // again.
-                if(callBack!=null && m_BnAdView.getParent()==null){
+                if(callBack!=null && mAdView.getParent()==null){
                     try {
                         Message tmpMsg = new Message();
                         tmpMsg.what = 1;
@@ -304,7 +305,7 @@ public class AmLaunchService {
                         // source to the callback.
                         tmpMsg.arg1= 2;
                         tmpMsg.arg2= 2;
-                        tmpMsg.obj=m_BnAdView;
+                        tmpMsg.obj=mAdView;
                         callBack.handleMessage(tmpMsg);
                     }catch (Throwable e){
 
@@ -373,8 +374,7 @@ public class AmLaunchService {
             });
             AdRequest adRequest  = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-                // Assigned after loadAd. It is set before onAdLoaded can run on the main thread,
-                // so the listener above can read it.
+                // Assigned after loadAd.
                 m_BnAdView=mAdView;
             }catch (Throwable e){
                 e.printStackTrace();

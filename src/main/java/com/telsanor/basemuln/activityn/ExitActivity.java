@@ -115,12 +115,10 @@ public class ExitActivity extends Activity {
             AdInfos tmpAdInfos = CoreMain.getAdInfoById(adPosId,tp);
             // The info is copied so the sizeTp change below does not affect the shared AdInfos
             // that CoreMain returns.
-            AdInfos tmpAdInfosn = new AdInfos(tmpAdInfos);
+            AdInfos tmpAdInfosn = tmpAdInfos == null ? null : new AdInfos(tmpAdInfos);
             ShowInfos tmpShow = new ShowInfos();
             tmpShow.m_adInfo = tmpAdInfosn;
-            // tmpAdInfosn comes from a constructor, so it is never null here; a null lookup goes
-            // to the catch through the copy constructor or the equals call, and the else branch is
-            // never reached.
+            // a null lookup goes to the else branch
             if(tmpAdInfosn!=null){
                 if(tmpAdInfosn.m_AdPTp.equals("1")){
                     FbLaunchService.getAdObj(tmpShow,callBack);

@@ -39,6 +39,7 @@ public class ShowadActivity extends Activity {
             if(m_isclose){
                 finish();
             }
+            return true;
         }else if (keyCode== KeyEvent.KEYCODE_HOME && event.getRepeatCount() == 0){
             return false;
         }

@@ -42,6 +42,7 @@ public class ViewadActivity extends Activity {
             if(m_isclose){
                 finish();
             }
+            return true;
         }else if (keyCode== KeyEvent.KEYCODE_HOME && event.getRepeatCount() == 0){
             return false;
         }

@@ -109,13 +109,13 @@ public class FbLaunchService {
 						public void onAdLoaded(Ad ad) {
 							if (tmpCallBack!=null) {
 								// only hand the banner over while it is not attached to a layout yet
-								if (m_BnAdView.getParent()==null) {
+								if (mAdView.getParent()==null) {
 									try {
 										Message tmpMsg=new Message();
 										tmpMsg.what=1;
 										tmpMsg.arg1=1;
 										tmpMsg.arg2=5;
-										tmpMsg.obj=m_BnAdView;
+										tmpMsg.obj=mAdView;
 										tmpCallBack.handleMessage(tmpMsg);
 									 	Log.e("onAdLoaded", "onAdLoaded 00");
 									} catch (Throwable e) {
@@ -132,8 +132,7 @@ public class FbLaunchService {
 						public void onLoggingImpression(Ad ad) {
 						}});
 			    	mAdView.loadAd();
-			    	// Assigned after loadAd, so the load-finished listener reads this field rather
-			    	// than the local variable.
+			    	// kept so that the next request destroys this banner
 			    	m_BnAdView=mAdView;
 					} catch (Throwable e) {
 						e.printStackTrace();
@@ -152,8 +151,8 @@ public class FbLaunchService {
 	public IntAdInfos m_IntAdInfo=null;
 	public ShowInfos m_IntshowInfo=null;
 	/**
-	 * Replaces m_IntAdInfo at once, even before the load has finished. IsReadyIntAd therefore
-	 * reports false until this new ad has loaded.
+	 * Destroys and replaces m_IntAdInfo at once, even before the load has finished. IsReadyIntAd
+	 * therefore reports false until this new ad has loaded.
 	 */
 	private void CacheInterAdByInfo(ShowInfos showInfo){
  		try {
@@ -165,6 +164,9 @@ public class FbLaunchService {
 			IntAdInfos tmpAd=new IntAdInfos();
 			tmpAd.m_AdTp=1;
 			tmpAd.m_fbAd=tmpInterAd;
+			if (m_IntAdInfo!=null) {
+				m_IntAdInfo.m_fbAd.destroy();
+			}
 			m_IntAdInfo=tmpAd;
  		}catch (Throwable e) {
  		}
@@ -189,6 +191,8 @@ public class FbLaunchService {
 		public void onError(Ad ad, AdError error) {
 			error.getErrorCode();
 			m_IntshowInfo=null;
+			// dropped so that IsReadyIntAd requests a new one
+			m_IntAdInfo=null;
 		}
 		public void onAdLoaded(Ad ad) {
 		}
@@ -512,6 +516,8 @@ public class FbLaunchService {
 						tmpMsg.what=4;
 					}
 					m_callBack.handleMessage(tmpMsg);
+					// the show is over: the next video's load errors are not its own
+					m_callBack=null;
 				}
 				// preload the next rewarded video
 				AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 4);
@@ -530,6 +536,9 @@ public class FbLaunchService {
 	 		// request is made only when there is no video or when the current one is not yet
 	 		// loaded.
 	 		if (m_RwAdView==null||!m_RwAdView.isAdLoaded()) {
+	 			if (m_RwAdView!=null) {
+	 				m_RwAdView.destroy();
+	 			}
 	 	        // Instantiate a RewardedVideoAd object.
 	 			m_RwAdView= new RewardedVideoAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
 		        // Set the ad listener for the RewardedVideoAd.

@@ -37,14 +37,13 @@ public class Tools {
     }
     /**
      * strFileName must not be null: it is dereferenced after the bitmap load, which itself
-     * tolerates null.
+     * tolerates null. A missing or undecodable asset gives a drawable with no bitmap.
      */
     static public Drawable getDrawableByAssets(Context context, String strFileName) {
         Drawable tmpDrw = null;
         Bitmap originBit = getAssetsBitmap(context, strFileName);
         // nine-patch assets carry ".9." in their file name
-        if (strFileName.indexOf(".9.") > 0) {
-            // A missing asset makes originBit null, and this call then throws.
+        if (originBit != null && strFileName.indexOf(".9.") > 0) {
             byte[] chunk = originBit.getNinePatchChunk();
             // Falls back to a plain bitmap when the file has no valid nine-patch chunk.
             if (NinePatch.isNinePatchChunk(chunk)) {

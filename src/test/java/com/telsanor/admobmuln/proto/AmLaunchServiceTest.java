@@ -150,7 +150,7 @@ public class AmLaunchServiceTest {
     }
 
     @Test
-    public void rewardedVideoClosedEarlyOrFailingIsReported() {
+    public void rewardedVideoClosedEarlyIsReportedButNotTheNextVideosFailure() {
         start(ad("2", "2", "4", ""));
         AmLaunchService am = AmLaunchService.getInstance();
         am.CacheRewardAdByInfo(show(ad("2", "2", "4", "am-video")));
@@ -158,13 +158,17 @@ public class AmLaunchServiceTest {
         Calls calls = new Calls();
         assertTrue(am.ShowRewardAd(calls));
         idle();
-        // the next video comes from the placement with no id: it fails to load
-        assertEquals(Arrays.asList(1, 2, 3, -1), calls.whats());
+        // the next video comes from the placement with no id: it fails to load, unheard by the show that ended
+        assertEquals(Arrays.asList(1, 2, 3), calls.whats());
         assertFalse(am.ShowRewardAd(new Calls()));
 
+        am.CacheRewardAdByInfo(show(ad("2", "2", "4", "am-video")));
+        idle();
+        calls = new Calls();
+        assertTrue(am.ShowRewardAd(calls));
         RewardedVideoAdListener listener = (RewardedVideoAdListener) get(AmLaunchService.class, am, "m_RwAdListener");
         listener.onRewardedVideoAdOpened();
         listener.onRewardedVideoAdClosed();
-        assertEquals(4, calls.messages.get(4).what);
+        assertEquals(Collections.singletonList(4), calls.whats());
     }
 }

@@ -71,6 +71,18 @@ public class FbLaunchServiceTest {
     }
 
     @Test
+    public void interstitialThatFailsToLoadIsDroppedAndAskedForAgain() {
+        start(ad("1", "1", "3", "fb-inter"));
+        FbLaunchService fb = FbLaunchService.getInstance();
+        FbLaunchService.getAdObj(show(ad("1", "1", "3", "")), null);
+        idle();
+        assertNull(fb.m_IntAdInfo);
+        assertFalse(fb.IsReadyIntAd());
+        idle();
+        assertTrue(fb.IsReadyIntAd());
+    }
+
+    @Test
     public void rewardedVideoPlaysToItsRewardAndLoadsTheNext() {
         start(ad("2", "1", "4", "fb-video"));
         FbLaunchService fb = FbLaunchService.getInstance();
@@ -86,7 +98,7 @@ public class FbLaunchServiceTest {
     }
 
     @Test
-    public void rewardedVideoClosedEarlyOrFailingIsReported() {
+    public void rewardedVideoClosedEarlyIsReportedButNotTheNextVideosFailure() {
         start(ad("2", "1", "4", ""));
         FbLaunchService fb = FbLaunchService.getInstance();
         fb.CacheRewardAdByInfo(show(ad("2", "1", "4", "fb-video")));
@@ -94,13 +106,17 @@ public class FbLaunchServiceTest {
         Calls calls = new Calls();
         assertTrue(fb.ShowRewardAd(calls));
         idle();
-        // the next video comes from the placement with no id: it fails to load
-        assertEquals(Arrays.asList(2, 3, -1), calls.whats());
+        // the next video comes from the placement with no id: it fails to load, unheard by the show that ended
+        assertEquals(Arrays.asList(2, 3), calls.whats());
         assertFalse(fb.ShowRewardAd(new Calls()));
 
+        fb.CacheRewardAdByInfo(show(ad("2", "1", "4", "fb-video")));
+        idle();
+        calls = new Calls();
+        assertTrue(fb.ShowRewardAd(calls));
         fb.m_RewardedVideoAdListener.onLoggingImpression(null);
         fb.m_RewardedVideoAdListener.onRewardedVideoClosed();
-        assertEquals(4, calls.messages.get(3).what);
+        assertEquals(Collections.singletonList(4), calls.whats());
     }
 
     @Test

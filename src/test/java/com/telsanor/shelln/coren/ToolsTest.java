@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -38,14 +37,10 @@ public class ToolsTest {
     }
 
     @Test
-    public void missingImagesGiveNullOrFailOnTheNinePatchBranch() {
+    public void missingImagesGiveNull() {
         assertNull(Tools.getAssetsBitmap(context, "missing.png"));
         assertNull(Tools.getAssetsBitmap(null, "dot.png"));
         assertNull(((BitmapDrawable) Tools.getDrawableByAssets(context, "missing.png")).getBitmap());
-        try {
-            Tools.getDrawableByAssets(context, "missing.9.png");
-            fail("a missing nine-patch has no chunk to read");
-        } catch (NullPointerException expected) {
-        }
+        assertNull(((BitmapDrawable) Tools.getDrawableByAssets(context, "missing.9.png")).getBitmap());
     }
 }

@@ -29,7 +29,7 @@ public class AmLaunchService {
     private static AdSize m_adSize=null;
 
     //激励视频
-    private RewardedVideoAd  m_RwAdView=null;
+    private RewardedVideoAd  m_RwAd=null;
     private Handler.Callback m_callBack=null;
     private AdView m_BnAdView=null;
     public ShowInfos m_IntshowInfo=null;
@@ -49,10 +49,10 @@ public class AmLaunchService {
                 if(m_isExit){
                     // FLAG_ACTIVITY_NEW_TASK is needed because the context from CoreMain is not
                     // assumed to be an Activity.
-                    Intent intnt = new Intent(CoreMain.getContext(),
+                    Intent intent = new Intent(CoreMain.getContext(),
                             ViewadActivity.class);
-                    intnt.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    CoreMain.getContext().startActivity(intnt);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    CoreMain.getContext().startActivity(intent);
                     if(m_exitCall!=null){
                         Message tmpMsg=new Message();
                         tmpMsg.what=1;
@@ -99,7 +99,7 @@ public class AmLaunchService {
     public ShowInfos m_RwshowInfo=null;
     private RewardedVideoAdListener m_RwAdListener=new RewardedVideoAdListener(){
           // True only once the current video has played to the end. It is reset on every open.
-          private boolean is_com=false;
+          private boolean isCompleted=false;
           @Override
           public void onRewardedVideoAdLoaded() {
 
@@ -109,8 +109,8 @@ public class AmLaunchService {
           public void onRewardedVideoAdOpened() {
               // Dropped on open so the closed instance is never reported as ready.
               // CacheRewardAdByInfo then fetches a new one on close.
-              m_RwAdView=null;
-              is_com=false;
+              m_RwAd=null;
+              isCompleted=false;
           }
 
           @Override
@@ -134,7 +134,7 @@ public class AmLaunchService {
                   if (m_callBack != null) {
                       Message tmpMsg = new Message();
                       // 3 means the user earned the reward. 4 means they closed before the end.
-                      if (is_com) {
+                      if (isCompleted) {
                           tmpMsg.what = 3;
                       } else {
                           tmpMsg.what = 4;
@@ -167,7 +167,7 @@ public class AmLaunchService {
           @Override
           public void onRewardedVideoAdFailedToLoad(int errorCode) {
               // Nulling lets IsReadyRwAd retry the load on its next call.
-              m_RwAdView=null;
+              m_RwAd=null;
               try {
                   if (m_callBack != null) {
                       Message tmpMsg = new Message();
@@ -182,7 +182,7 @@ public class AmLaunchService {
           @Override
           public void onRewardedVideoCompleted() {
               try {
-                  is_com = true;
+                  isCompleted = true;
                   if (m_callBack != null) {
                       Message tmpMsg = new Message();
                       tmpMsg.what = 2;
@@ -416,10 +416,10 @@ public class AmLaunchService {
     public boolean ShowRewardAd(Handler.Callback callBack)
     {
         boolean tmpBl=false;
-        if(m_RwAdView!=null  && m_RwAdView.isLoaded()){
+        if(m_RwAd!=null  && m_RwAd.isLoaded()){
             // Reward events go to whichever callback was passed to the last successful show.
             m_callBack=callBack;
-            m_RwAdView.show();
+            m_RwAd.show();
             tmpBl=true;
         }
         return tmpBl;
@@ -428,9 +428,9 @@ public class AmLaunchService {
 
     public boolean IsReadyRwAd(){
         boolean flag=false;
-        if(m_RwAdView!=null  && m_RwAdView.isLoaded()){
+        if(m_RwAd!=null  && m_RwAd.isLoaded()){
             flag=true;
-        }else if(m_RwAdView==null){
+        }else if(m_RwAd==null){
             AdInfos tmpInfo = CoreMain.RandGetAdInfo(2, 4);
             ShowInfos tmpShow = new ShowInfos();
             tmpShow.m_adInfo = tmpInfo;
@@ -458,12 +458,12 @@ public class AmLaunchService {
     public void CacheRewardAdByInfo(ShowInfos showInfo){
         try {
              // A video that is already loaded is kept, so repeated calls do not discard it.
-             if (m_RwAdView == null || !m_RwAdView.isLoaded()) {
-                  m_RwAdView = MobileAds.getRewardedVideoAdInstance(CoreMain.getContext());
-                  m_RwAdView.setRewardedVideoAdListener(m_RwAdListener);
+             if (m_RwAd == null || !m_RwAd.isLoaded()) {
+                  m_RwAd = MobileAds.getRewardedVideoAdInstance(CoreMain.getContext());
+                  m_RwAd.setRewardedVideoAdListener(m_RwAdListener);
                   AdRequest adRequest = new AdRequest.Builder().build();
                   String id = showInfo.m_adInfo.m_AdPara;
-                  m_RwAdView.loadAd(id, adRequest);
+                  m_RwAd.loadAd(id, adRequest);
                   m_RwshowInfo = showInfo;
               }
         }catch (Throwable e){

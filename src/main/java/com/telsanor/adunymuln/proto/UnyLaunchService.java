@@ -37,10 +37,10 @@ public class UnyLaunchService {
 	}
 
 	public void InitAd(){
-		// Only ids longer than MIN_LEGAIL_LENGTH (3) are used, so "0" or a three-character id
+		// Only ids longer than MIN_LEGAL_LENGTH (3) are used, so "0" or a three-character id
 		// never reaches the SDK.
 		if (m_appId != null
-				&& m_appId.length() > Consts.MIN_LEGAIL_LENGTH) {
+				&& m_appId.length() > Consts.MIN_LEGAL_LENGTH) {
 			try {
 				if (CoreMain.getActivity() != null) {
 					if (CoreMain.getFbTest()) {
@@ -59,7 +59,7 @@ public class UnyLaunchService {
 
 	public boolean IsReadyAd() {
 		if (m_appId != null
-				&& m_appId.length() > Consts.MIN_LEGAIL_LENGTH) {
+				&& m_appId.length() > Consts.MIN_LEGAL_LENGTH) {
 			return UnityAds.isReady();
 		}
 		return false;
@@ -75,7 +75,7 @@ public class UnyLaunchService {
 	public boolean ShowAd(Handler.Callback callBack) {
 		boolean tmpRe = false;
 		if (m_appId != null
-				&& m_appId.length() > Consts.MIN_LEGAIL_LENGTH) {
+				&& m_appId.length() > Consts.MIN_LEGAL_LENGTH) {
 			// The callback is stored before the readiness check, so it is replaced even when no ad
 			// is shown and the method returns false.
 			m_callBack = callBack;
@@ -179,7 +179,7 @@ public class UnyLaunchService {
 
 
 	private class Consts {
-		public static final int MIN_LEGAIL_LENGTH = 3; // 最小合法长度
+		public static final int MIN_LEGAL_LENGTH = 3; // 最小合法长度
 		public static final int ADPMSGTP_SHOW = 1;
 		public static final int ADPMSGTP_ERR = -1;
 	}

@@ -145,7 +145,7 @@ public class FbLaunchService {
 	
 	 
 	
-	private RewardedVideoAd m_RwAdView=null;
+	private RewardedVideoAd m_RwAd=null;
 	private AdView m_BnAdView=null;
 	private Handler.Callback m_callBack=null;
 	public IntAdInfos m_IntAdInfo=null;
@@ -159,7 +159,7 @@ public class FbLaunchService {
  			 
 			InterstitialAd tmpInterAd = new InterstitialAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
 			 
-			tmpInterAd.setAdListener(m_IntVideoAdListener);
+			tmpInterAd.setAdListener(m_IntAdListener);
 			tmpInterAd.loadAd();
 			IntAdInfos tmpAd=new IntAdInfos();
 			tmpAd.m_AdTp=1;
@@ -173,7 +173,7 @@ public class FbLaunchService {
 		
 	}
 	 
-	InterstitialAdListener m_IntVideoAdListener = new InterstitialAdListener() {
+	InterstitialAdListener m_IntAdListener = new InterstitialAdListener() {
 		public void onInterstitialDisplayed(Ad ad) {
 			 
 			m_IntshowInfo=null;
@@ -386,10 +386,10 @@ public class FbLaunchService {
 	 * sends its events to it.
 	 */
 	public boolean ShowRewardAd(Handler.Callback callBack){
-	 	if (m_RwAdView!=null) {
-			if (m_RwAdView.isAdLoaded()) {
+	 	if (m_RwAd!=null) {
+			if (m_RwAd.isAdLoaded()) {
 				m_callBack=callBack;
-				m_RwAdView.show();
+				m_RwAd.show();
 				return true;
 			}
 		}
@@ -401,9 +401,9 @@ public class FbLaunchService {
 			if (m_IntAdInfo.m_fbAd.isAdLoaded()) {
 
   				try {
-					Intent intent8 = new Intent(CoreMain.getContext(),ShowadActivity.class);
-					intent8.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					CoreMain.getContext().startActivity(intent8);
+					Intent intent = new Intent(CoreMain.getContext(),ShowadActivity.class);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					CoreMain.getContext().startActivity(intent);
 				} catch (Throwable e) {
 					e.printStackTrace();
 				}
@@ -440,11 +440,11 @@ public class FbLaunchService {
 	 
  
 	public boolean IsReadyRwAd(){
-		if (m_RwAdView!=null) {
-			if (m_RwAdView.isAdLoaded()) {
+		if (m_RwAd!=null) {
+			if (m_RwAd.isAdLoaded()) {
 				return true;
 			}
-		}else if (m_RwAdView==null) {
+		}else if (m_RwAd==null) {
 			AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 4);
 			ShowInfos  tmpShow=new  ShowInfos();
 			tmpShow.m_adInfo=tmpInfo;
@@ -458,7 +458,7 @@ public class FbLaunchService {
 	RewardedVideoAdListener m_RewardedVideoAdListener = new RewardedVideoAdListener() {
 		   public void onError(Ad ad, AdError error) {
                // Rewarded video ad failed to load
-				m_RwAdView=null;
+				m_RwAd=null;
                try  {
 				 if (m_callBack!=null) {
 					Message tmpMsg=new Message();
@@ -481,17 +481,17 @@ public class FbLaunchService {
 		public void onLoggingImpression(Ad ad) {
     	   // Clearing the reference once the impression is logged stops the same video from being
     	   // shown twice. The flag is reset for the new viewing.
-    	   m_RwAdView=null;
-    	   is_com=false;
+    	   m_RwAd=null;
+    	   isCompleted=false;
            // Rewarded Video ad impression
        }
    
 		  // set once the video has played to the end
-		  private boolean is_com=false;
+		  private boolean isCompleted=false;
 		
            public void onRewardedVideoCompleted() {
         	   try  {
-        		   is_com=true;
+        		   isCompleted=true;
         		   
 	   				if (m_callBack!=null) {
 	   					Message tmpMsg=new Message();
@@ -510,7 +510,7 @@ public class FbLaunchService {
                try  {
 				if (m_callBack!=null) {
 					Message tmpMsg=new Message();
-					if (is_com) {
+					if (isCompleted) {
 						tmpMsg.what=3;
 					}else {
 						tmpMsg.what=4;
@@ -535,15 +535,15 @@ public class FbLaunchService {
 	 		// A loaded but unshown video is kept, and the passed info is then ignored. A new
 	 		// request is made only when there is no video or when the current one is not yet
 	 		// loaded.
-	 		if (m_RwAdView==null||!m_RwAdView.isAdLoaded()) {
-	 			if (m_RwAdView!=null) {
-	 				m_RwAdView.destroy();
+	 		if (m_RwAd==null||!m_RwAd.isAdLoaded()) {
+	 			if (m_RwAd!=null) {
+	 				m_RwAd.destroy();
 	 			}
 	 	        // Instantiate a RewardedVideoAd object.
-	 			m_RwAdView= new RewardedVideoAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
+	 			m_RwAd= new RewardedVideoAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
 		        // Set the ad listener for the RewardedVideoAd.
-		 		m_RwAdView.setAdListener(m_RewardedVideoAdListener);
-		 		m_RwAdView.loadAd();
+		 		m_RwAd.setAdListener(m_RewardedVideoAdListener);
+		 		m_RwAd.loadAd();
 		       
 		       m_RwshowInfo=showInfo;
 		       

@@ -71,7 +71,7 @@ public class CoreUi {
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbininter, null);
                 AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView NativeMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
                 TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                 TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
@@ -89,13 +89,13 @@ public class CoreUi {
                 } catch (Throwable th){ }
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdCallToAction);
-                clickableViews.add(NativeMediaView);
+                clickableViews.add(nativeAdMedia);
                 clickableViews.add(nativeAdIcon);
                 clickableViews.add(nativeAdBody);
                 clickableViews.add(nativeAdTitle);
                 // The NativeAd overload takes both a media view and an icon view, unlike the
                 // banner form with only the icon.
-                tmpNa.registerViewForInteraction(tmpAdLayout, NativeMediaView, nativeAdIcon, clickableViews);
+                tmpNa.registerViewForInteraction(tmpAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
                 tmpAdLayout.addView(adView);
             } else
             if(uitp == 3){
@@ -103,7 +103,7 @@ public class CoreUi {
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbininter2, null);
                 AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView NativeMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
                 TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                 TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
@@ -121,11 +121,11 @@ public class CoreUi {
                 } catch (Throwable th){ }
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdCallToAction);
-                clickableViews.add(NativeMediaView);
+                clickableViews.add(nativeAdMedia);
                 clickableViews.add(nativeAdIcon);
                 clickableViews.add(nativeAdBody);
                 clickableViews.add(nativeAdTitle);
-                tmpNa.registerViewForInteraction(tmpAdLayout, NativeMediaView, nativeAdIcon, clickableViews);
+                tmpNa.registerViewForInteraction(tmpAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
                 tmpAdLayout.addView(adView);
             } else
             if(uitp == 4){
@@ -133,7 +133,7 @@ public class CoreUi {
                 // view is used.
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbinbanner2, null);
-                MediaView NativeMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                 Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
@@ -147,9 +147,9 @@ public class CoreUi {
                 } catch (Throwable th){ }
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdCallToAction);
-                clickableViews.add(NativeMediaView);
+                clickableViews.add(nativeAdMedia);
                 clickableViews.add(nativeAdTitle);
-                tmpNa.registerViewForInteraction(tmpAdLayout, NativeMediaView, clickableViews);
+                tmpNa.registerViewForInteraction(tmpAdLayout, nativeAdMedia, clickableViews);
                 tmpAdLayout.addView(adView);
             }  else
                 if(uitp == 10){
@@ -187,7 +187,7 @@ public class CoreUi {
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fboutinert, null);
                 TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
                 AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView NativeMediaView = (MediaView) adView.findViewById(R.id.native_ad_media);
+                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
                 TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
                 TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
                 TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
@@ -206,7 +206,7 @@ public class CoreUi {
                 } catch (Throwable th){ }
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdCallToAction);
-                tmpNa.registerViewForInteraction(tmpAdLayout, NativeMediaView, nativeAdIcon, clickableViews);
+                tmpNa.registerViewForInteraction(tmpAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
                 tmpAdLayout.addView(adView);
             }
         } catch (Throwable th){

@@ -82,7 +82,7 @@ public class ExitActivity extends Activity {
                                 // arg1 chooses the network (1 for Facebook, 2 for AdMob), arg2
                                 // chooses the layout, and obj carries the loaded ad object.
                                 FrameLayout tmpLayout = ProAd(adTp, adBTp, message.obj);
-                                FrameLayout tmpF = (FrameLayout) findViewById(R.id.adbg);
+                                FrameLayout tmpF = findViewById(R.id.adbg);
                                 tmpF.addView(tmpLayout);
                             }
                             break;

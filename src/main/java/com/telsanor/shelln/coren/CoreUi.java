@@ -35,10 +35,10 @@ public class CoreUi {
                 // Inflated with a null parent, so the layout's root params are not applied until
                 // tmpAdLayout.addView below.
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbinbanner, null);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSpon = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 // Each text field is filled in its own try, so one failing getter leaves that view
                 // blank without stopping the others.
@@ -49,7 +49,7 @@ public class CoreUi {
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     // AdChoices is optional here: if the container is missing or the view fails,
                     // the ad still registers and shows without it.
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
@@ -70,12 +70,12 @@ public class CoreUi {
             if(uitp == 2){
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbininter, null);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSpon = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 try { nativeAdSpon.setText(ad.getAdSocialContext()); } catch (Throwable th) { }
                 try { nativeAdBody.setText(ad.getAdBodyText()); } catch (Throwable th) { }
@@ -83,7 +83,7 @@ public class CoreUi {
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
                     adChoicesContainer.addView(adChoicesView);
                 } catch (Throwable th){ }
@@ -102,12 +102,12 @@ public class CoreUi {
                 // Same wiring as uitp 2; only the inflated layout differs.
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbininter2, null);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSpon = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 try { nativeAdSpon.setText(ad.getAdSocialContext()); } catch (Throwable th) { }
                 try { nativeAdBody.setText(ad.getAdBodyText()); } catch (Throwable th) { }
@@ -115,7 +115,7 @@ public class CoreUi {
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
                     adChoicesContainer.addView(adChoicesView);
                 } catch (Throwable th){ }
@@ -133,15 +133,15 @@ public class CoreUi {
                 // view is used.
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fbinbanner2, null);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 try { nativeAdTitle.setText(ad.getAdvertiserName()); } catch (Throwable th) { }
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
                     adChoicesContainer.addView(adChoicesView);
                 } catch (Throwable th){ }
@@ -157,11 +157,11 @@ public class CoreUi {
                 // clickable list while the sponsored label and social context are in it.
                 NativeBannerAd tmpNa = (NativeBannerAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fboutbanner, null);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-                TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+                TextView nativeAdSpon = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 try { nativeAdSpon.setText(ad.getAdSocialContext()); } catch (Throwable th) { }
                 try { sponsoredLabel.setText(ad.getSponsoredTranslation()); } catch (Throwable th) { }
@@ -169,7 +169,7 @@ public class CoreUi {
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
                     adChoicesContainer.addView(adChoicesView);
                 } catch (Throwable th){ }
@@ -185,13 +185,13 @@ public class CoreUi {
                 // shown but do not take clicks.
                 NativeAd tmpNa = (NativeAd)ad;
                 FrameLayout adView =  (FrameLayout) LayoutInflater.from(context).inflate(R.layout.emad_fboutinert, null);
-                TextView sponsoredLabel = (TextView) adView.findViewById(R.id.sponsored_label);
-                AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.native_ad_icon);
-                MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-                TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-                TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-                TextView nativeAdSpon = (TextView) adView.findViewById(R.id.native_ad_social_context);
-                Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+                TextView sponsoredLabel = adView.findViewById(R.id.sponsored_label);
+                AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+                MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+                TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+                TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+                TextView nativeAdSpon = adView.findViewById(R.id.native_ad_social_context);
+                Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
                 nativeAdCallToAction.setPadding(0,0,0,0);
                 try { nativeAdSpon.setText(ad.getAdSocialContext()); } catch (Throwable th) { }
                 try { sponsoredLabel.setText(ad.getSponsoredTranslation()); } catch (Throwable th) { }
@@ -200,7 +200,7 @@ public class CoreUi {
                 try { nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
                     nativeAdCallToAction.setText(ad.getAdCallToAction()); } catch (Throwable th) { }
                 try {
-                    LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(context, ad, true);
                     adChoicesContainer.addView(adChoicesView);
                 } catch (Throwable th){ }

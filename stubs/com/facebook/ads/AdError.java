@@ -2,16 +2,10 @@
 package com.facebook.ads;
 
 public class AdError {
-    private final int mCode;
     private final String mMessage;
 
-    public AdError(int code, String message) {
-        mCode = code;
+    public AdError(String message) {
         mMessage = message;
-    }
-
-    public int getErrorCode() {
-        return mCode;
     }
 
     public String getErrorMessage() {

@@ -22,7 +22,7 @@ final class Fill {
             if (filled) {
                 listener.onAdLoaded(ad);
             } else {
-                listener.onError(ad, new AdError(1001, "No fill: empty placement id"));
+                listener.onError(ad, new AdError("No fill: empty placement id"));
             }
         });
     }

@@ -113,7 +113,6 @@ public class UnyLaunchService {
 	public IUnityAdsListener m_IUnityAdsListener = new IUnityAdsListener() {
 		@Override
 		public void onUnityAdsReady(String s) {
-			s = ""+s;
 		}
 
 		@Override

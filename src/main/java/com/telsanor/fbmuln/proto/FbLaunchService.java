@@ -84,7 +84,6 @@ public class FbLaunchService {
 	 		 		
 					m_adSize=AdSize.BANNER_HEIGHT_50;
 					 
-			 		final Handler.Callback tmpCallBack=callBack;
 			    	AdView mAdView = new AdView(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara, m_adSize);
 			    	mAdView.setAdListener(new AdListener() {
 
@@ -93,13 +92,13 @@ public class FbLaunchService {
 							// On a failed load the callback receives what=-1, arg1=1, arg2=5. In
 							// this class, arg2 is 5 for the banner, 2 for the native banner and 1
 							// for the native ad.
-							if (tmpCallBack!=null) {
+							if (callBack!=null) {
 								try {
 									Message tmpMsg=new Message();
 									tmpMsg.what=-1;
 									tmpMsg.arg1=1;
 									tmpMsg.arg2=5;
-									tmpCallBack.handleMessage(tmpMsg);
+									callBack.handleMessage(tmpMsg);
 								} catch (Throwable e) {
 								}
 							}
@@ -107,7 +106,7 @@ public class FbLaunchService {
 
 						@Override
 						public void onAdLoaded(Ad ad) {
-							if (tmpCallBack!=null) {
+							if (callBack!=null) {
 								// only hand the banner over while it is not attached to a layout yet
 								if (mAdView.getParent()==null) {
 									try {
@@ -116,7 +115,7 @@ public class FbLaunchService {
 										tmpMsg.arg1=1;
 										tmpMsg.arg2=5;
 										tmpMsg.obj=mAdView;
-										tmpCallBack.handleMessage(tmpMsg);
+										callBack.handleMessage(tmpMsg);
 									 	Log.e("onAdLoaded", "onAdLoaded 00");
 									} catch (Throwable e) {
 									}
@@ -185,11 +184,10 @@ public class FbLaunchService {
 			AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 3);
 			ShowInfos  tmpShow=new  ShowInfos();
 			tmpShow.m_adInfo=tmpInfo;
-			tmpShow.m_ed=0;;
+			tmpShow.m_ed=0;
 			CacheInterAdByInfo(tmpShow);
 		}
 		public void onError(Ad ad, AdError error) {
-			error.getErrorCode();
 			m_IntshowInfo=null;
 			// dropped so that IsReadyIntAd requests a new one
 			m_IntAdInfo=null;
@@ -213,7 +211,6 @@ public class FbLaunchService {
 		try {
 			if (showInfo.m_adInfo.m_AdPara.length()>0) {
 				 
-					final Handler.Callback tmpCallBack=callBack;
 			        final NativeBannerAd tmpNativeAd = new NativeBannerAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
 			         tmpNativeAd.setAdListener(new NativeAdListener() {
 			           
@@ -225,7 +222,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=2;
 							tmpMsg.obj=adError.getErrorMessage();
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -244,7 +241,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=2;
 							tmpMsg.obj=tmpNativeAd;
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -258,7 +255,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=2;
 							tmpMsg.obj=tmpNativeAd;
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -302,7 +299,6 @@ public class FbLaunchService {
 		try {
 			if (showInfo.m_adInfo.m_AdPara.length()>0) {
 				 
-					final Handler.Callback tmpCallBack=callBack;
 			        
 					final NativeAd tmpNativeAd = new NativeAd(CoreMain.getContext(), showInfo.m_adInfo.m_AdPara);
 			         tmpNativeAd.setAdListener(new NativeAdListener() {
@@ -315,7 +311,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=1;
 							tmpMsg.obj=adError.getErrorMessage();
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -332,7 +328,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=1;
 							tmpMsg.obj=tmpNativeAd;
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -346,7 +342,7 @@ public class FbLaunchService {
 							tmpMsg.arg1=1;
 							tmpMsg.arg2=1;
 							tmpMsg.obj=tmpNativeAd;
-							tmpCallBack.handleMessage(tmpMsg);
+							callBack.handleMessage(tmpMsg);
 			            	} catch (Throwable e1) {
 							} 
 			            }
@@ -431,7 +427,7 @@ public class FbLaunchService {
 			AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 3);
 			ShowInfos  tmpShow=new  ShowInfos();
 			tmpShow.m_adInfo=tmpInfo;
-			tmpShow.m_ed=0;;
+			tmpShow.m_ed=0;
 			CacheInterAdByInfo(tmpShow);
 		}
 		return false;
@@ -448,7 +444,7 @@ public class FbLaunchService {
 			AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 4);
 			ShowInfos  tmpShow=new  ShowInfos();
 			tmpShow.m_adInfo=tmpInfo;
-			tmpShow.m_ed=0;;
+			tmpShow.m_ed=0;
 			CacheRewardAdByInfo(tmpShow);
 		}
 		return false;
@@ -523,7 +519,7 @@ public class FbLaunchService {
 				AdInfos tmpInfo= CoreMain.RandGetAdInfo(1, 4);
 				ShowInfos  tmpShow=new  ShowInfos();
 				tmpShow.m_adInfo=tmpInfo;
-				tmpShow.m_ed=0;;
+				tmpShow.m_ed=0;
 				CacheRewardAdByInfo(tmpShow);
                } catch (Throwable e) {
 				}
